@@ -64,8 +64,9 @@ public class WXEntryActivityTest {
 
     WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
 
-    assertEquals(1, handedOn().size());
-    Intent answer = handedOn().get(0);
+    List<Intent> handedOn = handedOn();
+    assertEquals(1, handedOn.size());
+    Intent answer = handedOn.get(0);
     assertEquals(app.getPackageName(), answer.getPackage());
     SendAuth.Resp received = new SendAuth.Resp(answer.getExtras());
     assertEquals("auth-code", received.code);
