@@ -76,7 +76,7 @@ public class WXEntryActivityTest {
 
   @Test
   public void intentNotFromWeChatIsIgnoredAndActivityCloses() {
-    Intent intent = new Intent(app, WXEntryActivity.class).putExtra("_wxapi_command_type", 1);
+    Intent intent = new Intent(app, WXEntryActivity.class).putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
 
     WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
 
